@@ -87,6 +87,12 @@ public class SolroVikImageEffectsAdapter extends RecyclerView.Adapter<SolroVikIm
         public ViewHolder(final View itemView) {
             super(itemView);
             roundedImageView = itemView.findViewById(R.id.gallery_image_preview_item);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    setSelectedItem(getAdapterPosition());
+                }
+            });
         }
 
         private void bind(final int pos) {

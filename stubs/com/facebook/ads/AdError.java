@@ -1,0 +1,15 @@
+/* Stand-in for the ad network's SDK, which is not rebuilt here: it has no ad to give. */
+package com.facebook.ads;
+
+public class AdError {
+
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
