@@ -22,6 +22,7 @@ import solrovik.appclearimg.editorphoto.util.SolroVik_Constant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +33,7 @@ public class FirstAppActivityTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void pickedPhotoOpensInTheEraserAndCancelOpensNothing() throws Exception {
+    public void pickedPhotoOpensInTheEraserWithAnEmptyUndoStackAndCancelOpensNothing() throws Exception {
         File photo = folder.newFile("photo.jpg");
         FileOutputStream out = new FileOutputStream(photo);
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -47,9 +48,11 @@ public class FirstAppActivityTest {
         shadow.receiveResult(picker, Activity.RESULT_CANCELED, null);
         assertNull(shadow.getNextStartedActivity());
 
+        SolroVik_Constant.albitmap.add(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertEquals(SolroVik_Edit.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertEquals(40, SolroVik_Constant.clicked.getWidth());
         assertEquals(30, SolroVik_Constant.clicked.getHeight());
+        assertTrue(SolroVik_Constant.albitmap.isEmpty());
     }
 }
