@@ -47,18 +47,23 @@ public class SolroVik_EditTest {
 
     @Before
     public void openPhoto() {
-        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 100; y++) {
-                photo.setPixel(x, y, Color.rgb(x, y, 128));
-            }
-        }
-        SolroVik_Constant.clicked = photo;
+        SolroVik_Constant.clicked = gradient(200, 100);
         SolroVik_Constant.albitmap.clear();
         SolroVik_Edit.touch = 0;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         edit = Robolectric.buildActivity(SolroVik_Edit.class).setup().get();
         idle(2000);
+    }
+
+    /** A photo whose every pixel tells where it came from: red is x, green is y. */
+    private static Bitmap gradient(int width, int height) {
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                photo.setPixel(x, y, Color.rgb(x, y, 128));
+            }
+        }
+        return photo;
     }
 
     private static void idle(long millis) {
@@ -76,7 +81,7 @@ public class SolroVik_EditTest {
         assertEquals(2 * shown.getHeight(), shown.getWidth());
     }
 
-    private static void touch(android.view.View view, int action, float x, float y) {
+    private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
@@ -191,20 +196,15 @@ public class SolroVik_EditTest {
 
     @Test
     public void nearPixelFillsFromAboveThenFromTheLeftOrRightAtTheTop() {
-        Bitmap image = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 10; x++) {
-            for (int y = 0; y < 10; y++) {
-                image.setPixel(x, y, Color.rgb(x, y, 0));
-            }
-        }
+        Bitmap image = gradient(10, 10);
         SolroVik_Edit.bitmap = image;
         Bitmap mask = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         mask.setPixel(5, 5, SolroVik_Edit.fix_color);
         mask.setPixel(5, 6, SolroVik_Edit.fix_color);
         mask.setPixel(6, 1, SolroVik_Edit.fix_color);
         SolroVik_Edit.nearPixel(mask);
-        assertEquals(Color.rgb(5, 2, 0), image.getPixel(5, 5));
-        assertEquals(Color.rgb(2, 6, 0), image.getPixel(5, 6));
-        assertEquals(Color.rgb(9, 1, 0), image.getPixel(6, 1));
+        assertEquals(Color.rgb(5, 2, 128), image.getPixel(5, 5));
+        assertEquals(Color.rgb(2, 6, 128), image.getPixel(5, 6));
+        assertEquals(Color.rgb(9, 1, 128), image.getPixel(6, 1));
     }
 }
