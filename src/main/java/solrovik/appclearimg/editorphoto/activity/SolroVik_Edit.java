@@ -171,16 +171,15 @@ public class SolroVik_Edit extends Activity implements View.OnTouchListener {
                     SolroVik_Constant.edited = tBitmap;
                     File root = new File(Environment.getExternalStorageDirectory().toString() + "/Touch Eraser");
                     root.mkdirs();
-                    // The name is random in 0..9999, so an earlier save with the same name is
-                    // deleted and replaced.
+                    // The name is random in 0..9999; a name that an earlier save holds is drawn
+                    // again, so no saved photo is replaced.
                     String s = "TE-" + new Random().nextInt(10000) + ".jpg";
                     File outFile = new File(root, s);
-                    SolroVik_Constant.saved_file = outFile;
-                    if (outFile.exists()) {
-                        outFile.delete();
+                    while (outFile.exists()) {
+                        outFile = new File(root, "TE-" + new Random().nextInt(10000) + ".jpg");
                     }
-                    try {
-                        FileOutputStream out = new FileOutputStream(outFile);
+                    SolroVik_Constant.saved_file = outFile;
+                    try (FileOutputStream out = new FileOutputStream(outFile)) {
                         // Quality 100 is the highest JPEG setting. An IOException stops the flow
                         // before the editor opens and is shown as a message.
                         tBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -220,12 +219,11 @@ public class SolroVik_Edit extends Activity implements View.OnTouchListener {
                     root.mkdirs();
                     String s = "TE-" + new Random().nextInt(10000) + ".jpg";
                     File outFile = new File(root, s);
-                    SolroVik_Constant.saved_file = outFile;
-                    if (outFile.exists()) {
-                        outFile.delete();
+                    while (outFile.exists()) {
+                        outFile = new File(root, "TE-" + new Random().nextInt(10000) + ".jpg");
                     }
-                    try {
-                        FileOutputStream out = new FileOutputStream(outFile);
+                    SolroVik_Constant.saved_file = outFile;
+                    try (FileOutputStream out = new FileOutputStream(outFile)) {
                         tBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         out.flush();
                         out.close();
@@ -263,8 +261,8 @@ public class SolroVik_Edit extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * Runs nearPixel off the UI thread against the shared static bitmap. While touch is 1, undo,
-     * back, keep, done, close, the brush panel and the preview touch all do nothing.
+     * Runs nearPixel off the UI thread against the shared static bitmap. While touch is 1, erase,
+     * undo, back, keep, done, close, the brush panel and the preview touch all do nothing.
      */
     public static class EraseTask extends AsyncTask<Void, Void, Void> {
         Bitmap bm;
@@ -303,11 +301,13 @@ public class SolroVik_Edit extends Activity implements View.OnTouchListener {
     public void remove(View view) {
         // The capture of the view includes the brush strokes drawn in fix_color. This is the mask
         // nearPixel reads, while bitmap holds the image without strokes.
-        Bitmap mb = SolroVik_Helper.getBitmap(ivdraw);
-        Bitmap mb1 = Bitmap.createBitmap(mb);
+        if (touch == 0) {
+            Bitmap mb = SolroVik_Helper.getBitmap(ivdraw);
+            Bitmap mb1 = Bitmap.createBitmap(mb);
 
-        EraseTask et = new EraseTask(mb1);
-        et.execute();
+            EraseTask et = new EraseTask(mb1);
+            et.execute();
+        }
     }
 
     public void reset(View view) {
@@ -371,9 +371,9 @@ public class SolroVik_Edit extends Activity implements View.OnTouchListener {
             ivallow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Restores the original image and clears all strokes. The working bitmap is
-                    // replaced only after the delayed capture below.
-                    ivdraw.setImageBitmap(SolroVik_Constant.clicked);
+                    // Restores the original image, resized to the view as at the start, and clears
+                    // all strokes. The working bitmap is replaced only after the delayed capture below.
+                    ivdraw.setImageBitmap(temp);
                     ivdraw.resetPaths();
                     dialog.show();
 

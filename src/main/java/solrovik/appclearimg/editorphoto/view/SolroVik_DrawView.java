@@ -103,9 +103,9 @@ public class SolroVik_DrawView extends ImageView {
                 matrix.postScale(2, 2, zoomPos.x, zoomPos.y);
                 paint.getShader().setLocalMatrix(matrix);
 
-                // Fixed 1200 px width matches the 600 px circle radius; the height follows the
-                // view.
-                magnifierBitmap = Bitmap.createBitmap(1200, getHeight(), Bitmap.Config.ARGB_8888);
+                // At least 1200 px wide to match the 600 px circle radius, and never narrower than
+                // the view, so that the circle at zoomPos lies inside; the height follows the view.
+                magnifierBitmap = Bitmap.createBitmap(Math.max(1200, getWidth()), getHeight(), Bitmap.Config.ARGB_8888);
 
                 bitmapCanvas = new Canvas(magnifierBitmap);
                 bitmapCanvas.drawCircle(zoomPos.x, zoomPos.y, 600, paint);

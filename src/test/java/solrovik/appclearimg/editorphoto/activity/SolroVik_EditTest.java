@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -117,6 +118,15 @@ public class SolroVik_EditTest {
     }
 
     @Test
+    @Config(qualifiers = "w1400dp-h800dp")
+    public void magnifierShowsTheFingerPast1200Pixels() {
+        touch(SolroVik_Edit.ivdraw, MotionEvent.ACTION_DOWN, 1250, 20);
+        SolroVik_Helper.getBitmap(SolroVik_Edit.ivdraw);
+        Bitmap magnifier = ((BitmapDrawable) SolroVik_Edit.ivp.getDrawable()).getBitmap();
+        assertEquals(255, Color.alpha(magnifier.getPixel(1250, 20)));
+    }
+
+    @Test
     public void undoBringsBackTheImageBeforeTheStroke() {
         Bitmap before = shown();
         edit.undo(null);
@@ -142,10 +152,14 @@ public class SolroVik_EditTest {
         edit.keep(null);
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.ivallow).performClick();
-        assertSame(SolroVik_Constant.clicked, shown());
+        assertSame(edit.temp, shown());
         idle(2000);
         assertFalse(dialog.isShowing());
         assertTrue(SolroVik_Helper.getBitmap(SolroVik_Edit.ivdraw).sameAs(SolroVik_Edit.bitmap));
+
+        stroke();
+        edit.undo(null);
+        assertEquals(SolroVik_Edit.ivdraw.getWidth(), SolroVik_Edit.bitmap.getWidth());
     }
 
     @Test
@@ -173,14 +187,19 @@ public class SolroVik_EditTest {
     }
 
     @Test
-    public void doneSavesTheJpegAndOpensTheEditor() {
+    public void doneSavesTheJpegAndOpensTheEditor() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Touch Eraser");
+        folder.mkdirs();
+        for (int n = 0; n < 9999; n++) {
+            new File(folder, "TE-" + n + ".jpg").createNewFile();
+        }
         edit.done(null);
         assertEquals("Image Saved", ShadowToast.getTextOfLatestToast());
         Intent editor = shadowOf(edit).getNextStartedActivity();
         assertEquals(SolroVikImageEditorActivity.class.getName(), editor.getComponent().getClassName());
         File saved = new File(editor.getStringExtra("IMAGE_SOURCE"));
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "Touch Eraser"), saved.getParentFile());
-        assertTrue(saved.getName().matches("TE-\\d+\\.jpg"));
+        assertEquals(folder, saved.getParentFile());
+        assertEquals("TE-9999.jpg", saved.getName());
         assertEquals(SolroVik_Edit.ivdraw.getWidth(), BitmapFactory.decodeFile(saved.getPath()).getWidth());
     }
 
