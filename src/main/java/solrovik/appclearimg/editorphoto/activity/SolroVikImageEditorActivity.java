@@ -36,7 +36,7 @@ public class SolroVikImageEditorActivity extends Activity {
         objectremovebitmapPreview.clear();
         objectremovebitmapPreview.add(SolroVik_Helper.bitmapResize(image, 150, 150));
 
-        RecyclerView strip = (RecyclerView) findViewById(R.id.preview_strip);
+        RecyclerView strip = findViewById(R.id.preview_strip);
         strip.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         strip.setAdapter(new SolroVikImageEffectsAdapter(this));
     }

@@ -107,22 +107,22 @@ public class SolroVik_Edit extends Activity implements View.OnTouchListener {
                 // Inflate Native Banner Ad into Container
                 nativeBannerAd.unregisterView();
 
-                nativeBannerAdContainer = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
+                nativeBannerAdContainer = findViewById(R.id.native_banner_ad_container);
                 LayoutInflater inflater = LayoutInflater.from(SolroVik_Edit.this);
                 adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unit, nativeBannerAdContainer, false);
                 nativeBannerAdContainer.addView(adView);
 
                 // Add the AdChoicesView
-                RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+                RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(SolroVik_Edit.this, nativeBannerAd, true);
                 adChoicesContainer.addView(adChoicesView, 0);
 
                 // Create native UI using the ad metadata.
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                AdIconView nativeAdIconView = (AdIconView) adView.findViewById(R.id.native_icon_view);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                AdIconView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                 // Setting the Text.
                 nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -361,10 +361,10 @@ public class SolroVik_Edit extends Activity implements View.OnTouchListener {
             final Dialog dialog = new Dialog(context);
             dialog.setContentView(dialogView);
 
-            ImageView ivallow = (ImageView) dialogView.findViewById(R.id.ivallow);
-            ImageView ivdeny = (ImageView) dialogView.findViewById(R.id.ivdeny);
-            TextView tvalert = (TextView) dialogView.findViewById(R.id.tvalert);
-            TextView tvtitle = (TextView) dialogView.findViewById(R.id.tvtitle);
+            ImageView ivallow = dialogView.findViewById(R.id.ivallow);
+            ImageView ivdeny = dialogView.findViewById(R.id.ivdeny);
+            TextView tvalert = dialogView.findViewById(R.id.tvalert);
+            TextView tvtitle = dialogView.findViewById(R.id.tvtitle);
             tvtitle.setText("Reset All Changes");
             tvalert.setText("Are you sure you want to undone all the changes you have made in image ?");
 
@@ -433,20 +433,20 @@ public class SolroVik_Edit extends Activity implements View.OnTouchListener {
 
         context = SolroVik_Edit.this;
 
-        header = (TextView) findViewById(R.id.my_header_text);
-        ivoriginal = (ImageView) findViewById(R.id.ivoriginal);
-        relmain = (RelativeLayout) findViewById(R.id.relmain);
+        header = findViewById(R.id.my_header_text);
+        ivoriginal = findViewById(R.id.ivoriginal);
+        relmain = findViewById(R.id.relmain);
 
-        ivp = (ImageView) findViewById(R.id.ivpreview1);
-        ivpr = (ImageView) findViewById(R.id.ivpreview2);
+        ivp = findViewById(R.id.ivpreview1);
+        ivpr = findViewById(R.id.ivpreview2);
 
-        ivsample = (ImageView) findViewById(R.id.ivsample);
-        ivdraw = (SolroVik_DrawView) findViewById(R.id.ivdraw);
-        bar = (ProgressBar) findViewById(R.id.progress);
-        ivbrush = (ImageView) findViewById(R.id.ivbrush);
-        linearbrush = (LinearLayout) findViewById(R.id.linearbrush);
-        sb = (SeekBar) findViewById(R.id.seeksize);
-        tvsize = (TextView) findViewById(R.id.tvsize);
+        ivsample = findViewById(R.id.ivsample);
+        ivdraw = findViewById(R.id.ivdraw);
+        bar = findViewById(R.id.progress);
+        ivbrush = findViewById(R.id.ivbrush);
+        linearbrush = findViewById(R.id.linearbrush);
+        sb = findViewById(R.id.seeksize);
+        tvsize = findViewById(R.id.tvsize);
         header.setText(R.string.edit);
 
         sb.setProgress(brushWidth / 5);
