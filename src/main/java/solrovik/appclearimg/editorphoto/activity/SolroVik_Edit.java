@@ -454,8 +454,7 @@ public class SolroVik_Edit extends Activity implements View.OnTouchListener {
 
         // Stored statically so that nearPixel can compare mask pixels with the same value the
         // brush paints with. The colours must match exactly.
-        final int fix_color = getResources().getColor(R.color.colorAccent);
-        SolroVik_Edit.fix_color = fix_color;
+        fix_color = getResources().getColor(R.color.colorAccent);
         ivdraw.setBrushColor(fix_color);
         ivdraw.setWidth(brushWidth);
 
