@@ -29,7 +29,7 @@ public class SolroVikImageEffectsAdapter extends RecyclerView.Adapter<SolroVikIm
     /**
      * context
      */
-    private Context moviemContext;
+    private Context context;
     /**
      * selected item
      */
@@ -37,7 +37,7 @@ public class SolroVikImageEffectsAdapter extends RecyclerView.Adapter<SolroVikIm
 
     public SolroVikImageEffectsAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
-        this.moviemContext = context;
+        this.context = context;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class SolroVikImageEffectsAdapter extends RecyclerView.Adapter<SolroVikIm
                 roundedImageView.setImageBitmap(SolroVikImageEditorActivity.objectremovebitmapPreview.get(pos));
             }
             if (selectedItem == pos) {
-                roundedImageView.setBorderColor(moviemContext.getResources().getColor(R.color.app_theme_color));
+                roundedImageView.setBorderColor(context.getResources().getColor(R.color.app_theme_color));
             } else {
                 roundedImageView.setBorderColor(Color.TRANSPARENT);
             }

@@ -567,17 +567,17 @@ public class SolroVik_Edit extends Activity implements View.OnTouchListener {
 
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int temp = 0;
+        int lastColumn = 0;
         // Scans column by column (i outer), so pixels to the left and above are already done when
         // a pixel is filled. A source pixel may therefore be one that was filled earlier, which
         // carries fill colour along a stroke.
         for (int i = 0; i < width; i++) {
             for (int j = 0; j < height; j++) {
                 if (m.getPixel(i, j) == fix_color) {
-                    // temp holds the column of the previous match. Since i only grows, i <= temp
-                    // means this match is in the same column as the last one, and i > temp means
-                    // it is the first match in a new column.
-                    if (i <= temp) {
+                    // lastColumn holds the column of the previous match. Since i only grows,
+                    // i <= lastColumn means this match is in the same column as the last one, and
+                    // i > lastColumn means it is the first match in a new column.
+                    if (i <= lastColumn) {
                         // Both tests are strict, so column 0 is never used as a source. For
                         // example, i = 3 gives source column 0, fails "> 0", and falls back to the
                         // pixel 3 rows below. If neither source is in range, the pixel is left
@@ -589,7 +589,7 @@ public class SolroVik_Edit extends Activity implements View.OnTouchListener {
                                 bitmap.setPixel(i, j, bitmap.getPixel(i, j + limit));
                             }
                         }
-                    } else if (i > temp) {
+                    } else if (i > lastColumn) {
                         // The first match in a new column takes the pixel 3 rows above. Near the
                         // top edge (j <= 3) it takes the pixel 3 columns to the right instead.
                         if (((j - limit) < height) && (j - limit > 0)) {
@@ -600,7 +600,7 @@ public class SolroVik_Edit extends Activity implements View.OnTouchListener {
                             }
                         }
                     }
-                    temp = i;
+                    lastColumn = i;
                 }
             }
         }
